@@ -70,7 +70,7 @@ public class QuuantumMotor extends Object {
         // 0.017453292f converts degrees to radians
         getBody().setAngularVelocity(-vel.x/3 * Gdx.input.getAccelerometerX()*0.017453292f);
         getBody().setLinearVelocity(20*Gdx.input.getAccelerometerX(), 0);
-        for (int i = 0; i < getBody().getFixtureList().size(); i++) {
+        for (int i = 0; i < getBody().getFixtureList().size; i++) {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
         }
         scaleBody();

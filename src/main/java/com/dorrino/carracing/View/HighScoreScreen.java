@@ -30,7 +30,7 @@ public class HighScoreScreen extends BaseScreen {
         batch.draw(QuuantumAssets.highScore, 100*sizeX, 220*sizeY, QuuantumAssets.highScore.getRegionWidth() * sizeX, QuuantumAssets.highScore.getRegionHeight()*sizeY);
         // font_2 is shared through QuuantumAssets, so its scale is set again every frame before
         // drawing.
-        QuuantumAssets.font_2.setScale(sizeX, sizeY);
+        QuuantumAssets.font_2.getData().setScale(sizeX, sizeY);
         // Rows step down 38 layout units from y 500; the score array is read with the same index,
         // so it must be at least as long as the name array.
         for (int i = 0; i < Setting.savedata.getPlayerName().length; i++) {

@@ -439,7 +439,7 @@ public class PlayScreen extends BaseScreen {
             batch.draw(QuuantumAssets.kim_dong_ho, (camera.viewportWidth / 2) - (QuuantumAssets.kim_dong_ho.getRegionWidth() * worldGame.sizeX) / 2, 25 * worldGame.sizeY, 0, 0, QuuantumAssets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, QuuantumAssets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, -45 * (worldGame.speed - 3));
         }
 
-        QuuantumAssets.font_2.setScale(worldGame.sizeX, worldGame.sizeY);
+        QuuantumAssets.font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
         QuuantumAssets.font_2.draw(batch, "" + lastScore, 150 * worldGame.sizeX, camera.viewportHeight - 130 * worldGame.sizeY);
         // The displayed speed is truncated, so 3.9 shows as 3.
         QuuantumAssets.font_2.draw(batch, "" + (int)worldGame.speed, 430 * worldGame.sizeX, camera.viewportHeight - 130 * worldGame.sizeY);
@@ -513,7 +513,7 @@ public class PlayScreen extends BaseScreen {
             }
         }
 
-        QuuantumAssets.font_2.setScale(worldGame.sizeX, worldGame.sizeY);
+        QuuantumAssets.font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
 
         // While the quit dialog is open, the yes/no buttons replace resume/quit and presentPaused
         // hides the pause banner.
