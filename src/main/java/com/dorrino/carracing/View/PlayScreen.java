@@ -214,6 +214,8 @@ public class PlayScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
         update(delta);
+        // A touch after the crash switches screens inside update, which disposes this one.
+        if (QuuantumCarStart.getManagerScreen().getScreen() != this) return;
         draw(delta);
         worldGame.debugRenderer.render(worldGame.worldBox2D, camera2.combined);
         worldGame.debugRenderer.setDrawInactiveBodies(false);
@@ -310,19 +312,15 @@ public class PlayScreen extends BaseScreen {
         if (worldGame.score != lastScore) {
             lastScore = worldGame.score;
         }
-        // worldGame is disposed here but still read by draw and drawSpriteToBody in the same frame
-        // and later frames.
         if (worldGame.state == WorldGame.STATE.WORLD_NEXT_LEVEL) {
             state = STATE.GAME_LEVEL_END;
             System.gc();
-            worldGame.dispose();
         }
         if (worldGame.state == WorldGame.STATE.WORLD_GAME_OVER) {
             state = STATE.GAME_OVER;
             // The score is handed to Setting only on game over, not on level end.
             Setting.score = lastScore;
             System.gc();
-            worldGame.dispose();
         }
     }
 
