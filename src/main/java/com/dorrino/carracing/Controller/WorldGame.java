@@ -70,8 +70,10 @@ public class WorldGame {
         motorbike.update(this);
         Body bike = motorbike.getBody();
         float edge = WIDTH / 2 - motorbike.getWidth() / 20;
-        if (Math.abs(bike.getPosition().x) > edge) {
-            bike.setTransform(MathUtils.clamp(bike.getPosition().x, -edge, edge), bike.getPosition().y, bike.getAngle());
+        // At the screen's side the bike stops there rather than go on out.
+        if (Math.abs(bike.getPosition().x) >= edge && bike.getPosition().x * bike.getLinearVelocity().x > 0) {
+            bike.setTransform(Math.signum(bike.getPosition().x) * edge, bike.getPosition().y, bike.getAngle());
+            bike.setLinearVelocity(0, 0);
         }
         updateCars(delta);
         updateScenery(delta);

@@ -69,7 +69,7 @@ public class QuuantumMotor extends Object {
         if (vel.y < 0) vel.y = 0;
         // 0.017453292f converts degrees to radians
         getBody().setAngularVelocity(-vel.x/3 * Gdx.input.getAccelerometerX()*0.017453292f);
-        getBody().setLinearVelocity(20*Gdx.input.getAccelerometerX(), 0);
+        getBody().setLinearVelocity(vel.x + 20*Gdx.input.getAccelerometerX(), 0);
         for (int i = 0; i < getBody().getFixtureList().size; i++) {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
         }
