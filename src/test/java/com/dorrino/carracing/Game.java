@@ -51,7 +51,7 @@ public final class Game {
     }
 
     /**
-     * A fresh start for a test: an empty table, only car 1 unlocked, and the menu on screen.
+     * A fresh start for a test: an empty table, saved, only car 1 unlocked, and the menu on screen.
      */
     public static void reset() throws Exception {
         start();
@@ -60,6 +60,7 @@ public final class Game {
             Setting.cars = new boolean[]{true, false, false};
             Setting.carType = 1;
             Setting.score = 0;
+            Setting.save();
             return QuuantumCarStart.getManagerScreen().createScreen(ManagerScreen.SCREEN_MENU);
         });
         frames(2);

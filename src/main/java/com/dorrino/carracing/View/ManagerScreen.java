@@ -56,10 +56,9 @@ public class ManagerScreen {
                 nowScreen = new GuideScreen();
                 nowScreen.show();
                 break;
-            // Select 5 builds a MenuScreen.
             case 5:
                 clearNowScreen();
-                nowScreen = new MenuScreen();
+                nowScreen = new LoseScreen();
                 nowScreen.show();
                 break;
             default:
