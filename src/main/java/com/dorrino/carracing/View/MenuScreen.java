@@ -154,7 +154,7 @@ public class MenuScreen extends BaseScreen {
         //create select motor button
         buttonSelectMotor = new Image();
         buttonSelectMotor.setSize(QuuantumAssets.buttonSelectMotor.getRegionWidth() * sizeX, QuuantumAssets.buttonSelectMotor.getRegionHeight() * sizeY);
-        buttonSelectMotor.setPosition(sizeX * 150, sizeY * 400);
+        buttonSelectMotor.setPosition(sizeX * 100, sizeY * 400);
         stage.addActor(buttonSelectMotor);
 
         //create highscore button
