@@ -21,7 +21,6 @@ public class QuuantumCar extends Object {
         setSprite(new Sprite(getImage()));
         setBody(world.createBody(getBodyDef()));
         PolygonShape poly = new PolygonShape();
-        //Value 20, 20 mean number of pixel in 1 meter
         poly.setAsBox((getWidth() - 10) / 20, (getHeight() - 10) / 20);
         getFixtureDef().shape = poly;
         getFixtureDef().density = 50f;

@@ -4,7 +4,7 @@ package com.dorrino.carracing.Model;
  * The high-score table: names and scores side by side, best first, at most MAX entries.
  */
 public class SaveData {
-    public static final int MAX = 5;
+    private static final int MAX = 5;
     private String[] playerName = new String[0];
     private int[] playerScore = new int[0];
 
