@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCharCallback;
 import org.lwjgl.glfw.GLFWKeyCallback;
@@ -103,6 +104,16 @@ public final class Game {
         return ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
     }
 
+    /**
+     * The callback libGDX installed, as GLFW hands back the one it replaces; it is put back at
+     * once.
+     */
+    private static <T> T installed(UnaryOperator<T> set) {
+        T callback = set.apply(null);
+        set.apply(callback);
+        return callback;
+    }
+
     public static void press(float x, float y) throws Exception {
         on(() -> {
             Gdx.input.setCursorPosition((int) (x * Gdx.graphics.getWidth() / 480), (int) ((800 - y) * Gdx.graphics.getHeight() / 800));
@@ -122,9 +133,7 @@ public final class Game {
     }
 
     private static Object mouseButton(int action) {
-        GLFWMouseButtonCallback callback = GLFW.glfwSetMouseButtonCallback(window(), null);
-        GLFW.glfwSetMouseButtonCallback(window(), callback);
-        callback.invoke(window(), GLFW.GLFW_MOUSE_BUTTON_LEFT, action, 0);
+        installed((GLFWMouseButtonCallback c) -> GLFW.glfwSetMouseButtonCallback(window(), c)).invoke(window(), GLFW.GLFW_MOUSE_BUTTON_LEFT, action, 0);
         return null;
     }
 
@@ -133,8 +142,7 @@ public final class Game {
      */
     public static void key(int glfwKey) throws Exception {
         on(() -> {
-            GLFWKeyCallback callback = GLFW.glfwSetKeyCallback(window(), null);
-            GLFW.glfwSetKeyCallback(window(), callback);
+            GLFWKeyCallback callback = installed((GLFWKeyCallback c) -> GLFW.glfwSetKeyCallback(window(), c));
             callback.invoke(window(), glfwKey, 0, GLFW.GLFW_PRESS, 0);
             callback.invoke(window(), glfwKey, 0, GLFW.GLFW_RELEASE, 0);
             return null;
@@ -144,8 +152,7 @@ public final class Game {
 
     public static void type(String text) throws Exception {
         on(() -> {
-            GLFWCharCallback callback = GLFW.glfwSetCharCallback(window(), null);
-            GLFW.glfwSetCharCallback(window(), callback);
+            GLFWCharCallback callback = installed((GLFWCharCallback c) -> GLFW.glfwSetCharCallback(window(), c));
             text.codePoints().forEach(c -> callback.invoke(window(), c));
             return null;
         });
@@ -157,9 +164,7 @@ public final class Game {
      */
     public static void scroll(double notches) throws Exception {
         on(() -> {
-            GLFWScrollCallback callback = GLFW.glfwSetScrollCallback(window(), null);
-            GLFW.glfwSetScrollCallback(window(), callback);
-            callback.invoke(window(), 0, -notches);
+            installed((GLFWScrollCallback c) -> GLFW.glfwSetScrollCallback(window(), c)).invoke(window(), 0, -notches);
             return null;
         });
         frames(2);
