@@ -149,7 +149,7 @@ public class PlayScreen extends BaseScreen {
 
             public boolean touchUp(int x, int y, int pointer, int button) {
                 // Commits the pause/resume toggle and clears the pressed flag that touchDown set.
-                if (x >= 0 && x <= worldGame.sizeX * 200 && y >= Gdx.graphics.getHeight() - 150 * worldGame.sizeY && y <= Gdx.graphics.getHeight()) {
+                if (x >= 0 && x <= worldGame.sizeX * 200 && y >= Gdx.graphics.getHeight() - 100 * worldGame.sizeY && y <= Gdx.graphics.getHeight()) {
                     if (!isQuit) {
                         if (state == STATE.GAME_RUNNING || state == STATE.GAME_PAUSE) {
                             if (state == STATE.GAME_RUNNING) {

@@ -123,6 +123,13 @@ class PlayScreenTest {
         assertTrue(timePlay() > time);
         assertTrue(on(() -> world().activeCars.first().getBody().getPosition().y) < carY);
 
+        // A touch just above the bottom-left button boosts, and letting go ends the boost only.
+        click(50, 125);
+        time = timePlay();
+        frames(3);
+        assertTrue(timePlay() > time);
+        assertEquals(1, on(() -> world().speed));
+
         // The bottom-left button pauses and resumes.
         click(50, 40);
         time = timePlay();
