@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -83,7 +84,8 @@ class LoseScreenTest {
     }
 
     @Test
-    void mainMenuRecordsNothing() throws Exception {
+    void mainMenuRecordsNothingAndReleasesTheSkin() throws Exception {
+        int textures = on(Texture::getNumManagedTextures);
         startRun();
         click(50, 40);
         click(430, 40);
@@ -98,5 +100,6 @@ class LoseScreenTest {
             return null;
         });
         assertEquals(0, Setting.savedata.getPlayerName().length);
+        assertEquals(textures, on(Texture::getNumManagedTextures));
     }
 }
