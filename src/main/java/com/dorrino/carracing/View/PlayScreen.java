@@ -141,7 +141,7 @@ public class PlayScreen extends BaseScreen {
                         worldGame.motorbike.startTime = System.nanoTime();
                     }
                     QuuantumAssets.dichuyen.pause();
-                    QuuantumAssets.tangtoc.play();
+                    if (Setting.soundEnabled) QuuantumAssets.tangtoc.play();
                     isSpeed = true;
                 }
                 return super.touchDown(x, y, pointer, button);
@@ -187,7 +187,7 @@ public class PlayScreen extends BaseScreen {
                         }
                     }
                 } else if (state == STATE.GAME_RUNNING) {
-                    QuuantumAssets.dichuyen.play();
+                    if (Setting.soundEnabled) QuuantumAssets.dichuyen.play();
                     QuuantumAssets.tangtoc.pause();
                     worldGame.motorbike.restartTime();
                     isSpeed = false;
