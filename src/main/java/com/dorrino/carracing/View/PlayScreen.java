@@ -176,6 +176,7 @@ public class PlayScreen extends BaseScreen {
                     if (x >= 50f * worldGame.sizeX && x <= 220f * worldGame.sizeX && y >= worldGame.sizeY * 400 && y <= worldGame.sizeY * 500) {
                         if (isQuit){
                             state = STATE.GAME_OVER;
+                            Setting.score = lastScore;
                             isQuit = false;
                             isQuitClick = false;
                         }
@@ -318,7 +319,7 @@ public class PlayScreen extends BaseScreen {
         }
         if (worldGame.state == WorldGame.STATE.WORLD_GAME_OVER) {
             state = STATE.GAME_OVER;
-            // The score is handed to Setting only on game over, not on level end.
+            // The score is handed to Setting on game over and on quit, not on level end.
             Setting.score = lastScore;
             System.gc();
         }
