@@ -591,11 +591,11 @@ public class PlayScreen extends BaseScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        // Same integer division as in show. camera2 is not updated here, so its combined matrix
-        // keeps the old viewport until camera2.update() runs.
+        // Same integer division as in show.
         camera2.viewportWidth = width / 10;
         camera2.viewportHeight = height / 10;
-        batch.setProjectionMatrix(camera2.combined);
+        camera2.update();
+        batch.setProjectionMatrix(camera.combined);
     }
 
     @Override
