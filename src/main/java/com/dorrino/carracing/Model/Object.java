@@ -17,7 +17,6 @@ public class Object {
         LIVE, DIE
     }
 
-    private String name;
     private TextureRegion image;
     private Sprite sprite;
     private Body body;
@@ -29,7 +28,6 @@ public class Object {
      * Prepares a dynamic body at position; the subclass creates the body and its fixtures.
      */
     public void init(World world, String name, Vector2 position) {
-        this.name = name;
         bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
         bodyDef.position.set(position);
