@@ -27,8 +27,8 @@ public class QuuantumAssets {
     public static TextureRegion xi_nhan, xi_nhan_2, den_oto, den_oto_2;
     public static TextureRegion checkQuit, yes, no, pause, pause_click, resume, resume_click, quit, quit_click;
     public static TextureRegion readyImage, pauseImage, gameoverImage;
-    public static TextureRegion[] explore;
-    public static Animation<TextureRegion> exploreAnimation;
+    public static TextureRegion[] explosion;
+    public static Animation<TextureRegion> explosionAnimation;
 
     public static BitmapFont font_1, font_2;
     public static Sound buttonClick;
@@ -90,8 +90,8 @@ public class QuuantumAssets {
         gameoverImage = region("gameoverImage");
 
         // The explosion strip holds four 100x100 frames side by side.
-        explore = region("explore").split(100, 100)[0];
-        exploreAnimation = new Animation<TextureRegion>(0.25f, explore);
+        explosion = region("explosion").split(100, 100)[0];
+        explosionAnimation = new Animation<TextureRegion>(0.25f, explosion);
 
         font_1 = new BitmapFont();
         font_2 = new BitmapFont();

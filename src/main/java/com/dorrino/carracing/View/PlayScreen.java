@@ -542,7 +542,7 @@ public class PlayScreen extends BaseScreen {
         }
 
         if (state == STATE.GAME_OVER) {
-            batch.draw(QuuantumAssets.exploreAnimation.getKeyFrame(worldGame.timeOver, false), (10f * (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2)) - worldGame.motorbike.getWidth() / 1.5f, (10f * (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2)) - worldGame.motorbike.getHeight() / 2, QuuantumAssets.explore[0].getRegionWidth()  * worldGame.sizeX, QuuantumAssets.explore[0].getRegionHeight()  * worldGame.sizeY);
+            batch.draw(QuuantumAssets.explosionAnimation.getKeyFrame(worldGame.timeOver, false), (10f * (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2)) - worldGame.motorbike.getWidth() / 1.5f, (10f * (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2)) - worldGame.motorbike.getHeight() / 2, QuuantumAssets.explosion[0].getRegionWidth()  * worldGame.sizeX, QuuantumAssets.explosion[0].getRegionHeight()  * worldGame.sizeY);
         }
 
         // The overlays are drawn last so they sit on top of bodies and lights in the same pass.
