@@ -2,6 +2,7 @@ package com.dorrino.carracing.Model;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
@@ -67,8 +68,7 @@ public class QuuantumMotor extends Object {
                 break;
         }
         if (vel.y < 0) vel.y = 0;
-        // 0.017453292f converts degrees to radians
-        getBody().setAngularVelocity(-vel.x/3 * Gdx.input.getAccelerometerX()*0.017453292f);
+        getBody().setAngularVelocity(-vel.x/3 * Gdx.input.getAccelerometerX()*MathUtils.degreesToRadians);
         getBody().setLinearVelocity(vel.x + 20*Gdx.input.getAccelerometerX(), 0);
         for (int i = 0; i < getBody().getFixtureList().size; i++) {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
