@@ -301,7 +301,7 @@ public class PlayScreen extends BaseScreen {
         if (isSpeed) {
             worldGame.motorbike.endTime = System.nanoTime();
             worldGame.timeSpeed = (float) ((worldGame.motorbike.endTime - worldGame.motorbike.startTime) / 1e9);
-            worldGame.speed = (float) ((worldGame.timeSpeed + 1.0) / 1.0) ;
+            worldGame.speed = worldGame.timeSpeed + 1;
             if (worldGame.speed > 5){
                 worldGame.speed = 5;
             }
@@ -349,9 +349,9 @@ public class PlayScreen extends BaseScreen {
         // also picks the explosion frame.
         if (worldGame.timeOver < 2.5f) {
             if (worldGame.motorbike.getBody().getPosition().x > 0) {
-                worldGame.motorbike.getBody().setAngularVelocity((float) Math.PI / 2);
+                worldGame.motorbike.getBody().setAngularVelocity(MathUtils.HALF_PI);
             } else {
-                worldGame.motorbike.getBody().setAngularVelocity(-(float) Math.PI / 2);
+                worldGame.motorbike.getBody().setAngularVelocity(-MathUtils.HALF_PI);
             }
             Vector2 vel = worldGame.motorbike.getBody().getLinearVelocity();
             vel.y = 0;
@@ -455,7 +455,7 @@ public class PlayScreen extends BaseScreen {
         for (Body body : worldGame.bodies) {
             // Only active bodies carrying UserData with a sprite are drawn. Other bodies are
             // skipped.
-            if (body.getUserData() != null && body.getUserData() instanceof UserData && body.isActive()) {
+            if (body.getUserData() instanceof UserData && body.isActive()) {
                 UserData userData = (UserData) body.getUserData();
                 Sprite sprite = userData.getSprite();
                 if (sprite != null) {
@@ -519,7 +519,7 @@ public class PlayScreen extends BaseScreen {
         if (state == STATE.GAME_PAUSE) {
             if (isQuit){
                 batch.draw(QuuantumAssets.checkQuit, 20 * worldGame.sizeX, 400 * worldGame.sizeY, QuuantumAssets.checkQuit.getRegionWidth()  * worldGame.sizeX, QuuantumAssets.checkQuit.getRegionHeight()  * worldGame.sizeY);
-                batch.draw(QuuantumAssets.yes, 50 * worldGame.sizeX, 320 * worldGame.sizeY, QuuantumAssets.yes.getRegionWidth()  * worldGame.sizeX, QuuantumAssets.yes.getRegionHeight()  * worldGame.sizeY);;
+                batch.draw(QuuantumAssets.yes, 50 * worldGame.sizeX, 320 * worldGame.sizeY, QuuantumAssets.yes.getRegionWidth()  * worldGame.sizeX, QuuantumAssets.yes.getRegionHeight()  * worldGame.sizeY);
                 batch.draw(QuuantumAssets.no, 280 * worldGame.sizeX, 320 * worldGame.sizeY, QuuantumAssets.no.getRegionWidth()  * worldGame.sizeX, QuuantumAssets.no.getRegionHeight()  * worldGame.sizeY);
             }else {
                 if (isResumeClick){
