@@ -106,7 +106,7 @@ public class LoseScreen extends BaseScreen {
                 super.touchUp(event, x, y, pointer, button);
                 QuuantumAssets.playSound(QuuantumAssets.buttonClick);
                 // The name is taken as typed; an empty field is stored as an empty name.
-                String name = strName.getText().toString();
+                String name = strName.getText();
                 strName.getOnscreenKeyboard().show(false);
                 dialog.hide();
                 // The entry is added first, then saved, and Setting.restart runs only afterwards,

@@ -50,7 +50,7 @@ public class QuuantumSelectMotorScreen extends BaseScreen {
         }
         // draw right button
         if (select < 3) {
-            if (isRightClick && select < 3) {
+            if (isRightClick) {
                 batch.draw(QuuantumAssets.right_click, sizeX * 420, sizeY * 305,
                         QuuantumAssets.right_click.getRegionWidth() * sizeX, QuuantumAssets.right_click.getRegionHeight() * sizeY);
             } else {
