@@ -8,16 +8,12 @@ import com.badlogic.gdx.Screen;
  */
 public class ManagerScreen {
     private Screen nowScreen;
-    /**
-     * createScreen matches the literals 0 to 5, not these fields, so changing a value here does
-     * not change which screen is built.
-     */
-    public static int SCREEN_MENU = 0;
-    public static int SCREEN_PLAY = 1;
-    public static int SCREEN_SELECT_MOTOR = 2;
-    public static int SCREEN_HIGH_SCORE = 3;
-    public static int SCREEN_GUIDE = 4;
-    public static int SCREEN_LOSE = 5;
+    public static final int SCREEN_MENU = 0;
+    public static final int SCREEN_PLAY = 1;
+    public static final int SCREEN_SELECT_MOTOR = 2;
+    public static final int SCREEN_HIGH_SCORE = 3;
+    public static final int SCREEN_GUIDE = 4;
+    public static final int SCREEN_LOSE = 5;
     public ManagerScreen() {
     }
 
@@ -31,32 +27,32 @@ public class ManagerScreen {
     }
     public Screen createScreen(int select) {
         switch (select) {
-            case 0:
+            case SCREEN_MENU:
                 clearNowScreen();
                 nowScreen = new MenuScreen();
                 nowScreen.show();
                 break;
-            case 1:
+            case SCREEN_PLAY:
                 clearNowScreen();
                 nowScreen = new PlayScreen();
                 nowScreen.show();
                 break;
-            case 2:
+            case SCREEN_SELECT_MOTOR:
                 clearNowScreen();
                 nowScreen = new QuuantumSelectMotorScreen();
                 nowScreen.show();
                 break;
-            case 3:
+            case SCREEN_HIGH_SCORE:
                 clearNowScreen();
                 nowScreen = new HighScoreScreen();
                 nowScreen.show();
                 break;
-            case 4:
+            case SCREEN_GUIDE:
                 clearNowScreen();
                 nowScreen = new GuideScreen();
                 nowScreen.show();
                 break;
-            case 5:
+            case SCREEN_LOSE:
                 clearNowScreen();
                 nowScreen = new LoseScreen();
                 nowScreen.show();
